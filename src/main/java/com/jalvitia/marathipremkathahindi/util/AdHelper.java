@@ -71,10 +71,11 @@ public class AdHelper {
         }
         int count = apps == null ? 0 : apps.size();
         boolean skip = excluded >= 0 && excluded < count;
-        if (count - (skip ? 1 : 0) <= 0) {
+        int choices = count - (skip ? 1 : 0);
+        if (choices <= 0) {
             return new AppInfo();
         }
-        int index = random.nextInt(count - (skip ? 1 : 0));
+        int index = random.nextInt(choices);
         if (skip && index >= excluded) {
             index++;
         }
@@ -103,8 +104,11 @@ public class AdHelper {
     /** Counts an opened page; every third shows a promoted app. */
     public static void onPageOpened(final Context context) {
         pagesOpened++;
+        if (pagesOpened % 3 != 0) {
+            return;
+        }
         final AppInfo app = loadApp(context, StartActivity.baseUrl);
-        if (pagesOpened % 3 != 0 || app.getName() == null) {
+        if (app.getName() == null) {
             return;
         }
         new AlertDialog.Builder(context)
