@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -64,9 +65,16 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aMissingAppHidesItsCard() {
-        assertEquals(View.INVISIBLE, start("").findViewById(R.id.linearll).getVisibility());
-        assertEquals(View.INVISIBLE, start(bannerData("a.png")).findViewById(R.id.linearll1).getVisibility());
+    public void aMissingAppHidesOnlyItsCardUntilAResumeFindsIt() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class);
+        StartActivity.baseUrl = "";
+        StartActivity start = controller.setup().get();
+        assertEquals(View.INVISIBLE, start.findViewById(R.id.linearll).getVisibility());
+        StartActivity.baseUrl = bannerData("a.png");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, start.findViewById(R.id.linearll).getVisibility());
+        assertEquals("App 0", text(start, R.id.lblAppName));
+        assertEquals(View.INVISIBLE, start.findViewById(R.id.linearll1).getVisibility());
     }
 
     @Test

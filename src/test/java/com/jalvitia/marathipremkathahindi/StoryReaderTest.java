@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryReaderTest {
@@ -65,8 +68,14 @@ public class StoryReaderTest {
     @Test
     public void backGoesThroughTheHistoryThenCloses() {
         shadowOf(webView).setCanGoBack(true);
-        reader.onBackPressed();
+        // The shadowed WebView hands no key to its listener, so the press goes to the listener itself.
+        View.OnKeyListener keys = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(webView, "getListenerInfo"), "mOnKeyListener");
+        keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        reader.onBackPressed();
+        assertEquals(2, shadowOf(webView).getGoBackInvocations());
         assertFalse(reader.isFinishing());
         shadowOf(webView).setCanGoBack(false);
         reader.onBackPressed();

@@ -82,9 +82,13 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void softUpdateCancelGoesOn() throws Exception {
+    public void softUpdateWithNoViewerKeepsTheDialogAndCancelGoesOn() throws Exception {
         launch("2", "0");
-        View cancel = updateDialog().findViewById(R.id.btnCancel);
+        Dialog dialog = updateDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.btnUpdate).performClick();
+        assertTrue(dialog.isShowing());
+        View cancel = dialog.findViewById(R.id.btnCancel);
         assertStart(Host.startedAfter2000(() -> {
             cancel.performClick();
             return splash.get();

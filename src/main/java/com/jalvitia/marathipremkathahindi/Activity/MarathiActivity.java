@@ -81,9 +81,9 @@ public class MarathiActivity extends d{
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean flag = true;
 
-                // The key is consumed only when there is history to go back to. Otherwise false
-                // lets the activity's normal back handling run.
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+                // Only a key-down is consumed, and only when there is history to go back to.
+                // Otherwise false lets the activity's normal back handling run.
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     fromBackKey = true;
                 } else {

@@ -192,7 +192,8 @@ public class SplashScreen extends Activity {
                 try {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    updateClicked = false;
+                    return;
                 }
                 dialog.dismiss();
             }

@@ -147,8 +147,8 @@ public class StartActivity extends Activity implements View.OnClickListener{
     }
 
     /**
-     * Fills the two promoted app cards. If the first app has no name, only its card is hidden.
-     * INVISIBLE keeps the card's space in the layout.
+     * Fills the two promoted app cards. A card whose app has no name is hidden until a later
+     * resume finds one. INVISIBLE keeps the card's space in the layout.
      */
     public void loadApps(Context context) {
 
@@ -182,15 +182,10 @@ public class StartActivity extends Activity implements View.OnClickListener{
         // Passes the first app's rnd so the second pick is made with the first one excluded.
         secondApp = AdHelper.loadAppExcluding(context, baseUrl, firstApp.getRnd());
 
-        if (firstApp.getName() == null) {
+        linaerLayout.setVisibility(firstApp.getName() == null ? View.INVISIBLE : View.VISIBLE);
+        linearLayout1.setVisibility(secondApp.getName() == null ? View.INVISIBLE : View.VISIBLE);
 
-            linaerLayout.setVisibility(View.INVISIBLE);
-
-        } else if (secondApp.getName() == null) {
-
-            linearLayout1.setVisibility(View.INVISIBLE);
-
-        } else {
+        if (firstApp.getName() != null || secondApp.getName() != null) {
 
             e_2.b(context).a(firstApp.getLogo())
                     .a(new d<String, com.b.a.d.d.b.b>() {
