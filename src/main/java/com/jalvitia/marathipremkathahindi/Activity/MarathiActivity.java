@@ -39,11 +39,11 @@ public class MarathiActivity extends d{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marathi);
         activity = this;
-        LinearLayout bannerAdView = (LinearLayout)this.findViewById(R.id.banner1);
+        LinearLayout bannerAdView = this.findViewById(R.id.banner1);
         // The banner is loaded before the WebView is set up.
         AdHelper.loadBanner(bannerAdView, activity);
 
-        webView = (WebView) findViewById(R.id.webV);
+        webView = findViewById(R.id.webV);
 
         webView.getSettings().setJavaScriptEnabled(true);
 

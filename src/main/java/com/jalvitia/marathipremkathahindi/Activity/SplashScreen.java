@@ -158,8 +158,8 @@ public class SplashScreen extends Activity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_update);
 
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
-        TextView btnUpdate = (TextView) dialog.findViewById(R.id.btnUpdate);
+        TextView btnCancel = dialog.findViewById(R.id.btnCancel);
+        TextView btnUpdate = dialog.findViewById(R.id.btnUpdate);
 
         // A hard update of "1" dims and disables cancel. Any other value lets the user skip the
         // update.

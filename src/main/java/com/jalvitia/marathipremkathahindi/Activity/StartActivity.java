@@ -82,9 +82,9 @@ public class StartActivity extends Activity implements View.OnClickListener{
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_layout);
 
-            SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.smile_rating);
-            TextView textYes = (TextView) dialog.findViewById(R.id.txtYes);
-            TextView textNo = (TextView) dialog.findViewById(R.id.txtNo);
+            SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
+            TextView textYes = dialog.findViewById(R.id.txtYes);
+            TextView textNo = dialog.findViewById(R.id.txtNo);
             // Smiley index runs 0 to 4. Only 3 and 4 open the store page and mark the app as
             // rated. Indices 0 to 2 only log, so the dialog appears again on the next Back.
             smileRating.setOnSmileySelectionListener(new SmileRating.d() {
@@ -152,23 +152,23 @@ public class StartActivity extends Activity implements View.OnClickListener{
      */
     public void loadApps(Context context) {
 
-        LinearLayout linaerLayout = (LinearLayout) findViewById(R.id.linearll);
-        ImageView appIcon = (ImageView) findViewById(R.id.imgAppIcon);
-        TextView appName = (TextView) findViewById(R.id.lblAppName);
-        RatingBar ratAppInstall = (RatingBar) findViewById(R.id.ratAppInstall);
-        TextView lblTotalAppRating = (TextView) findViewById(R.id.lblTotalAppRating);
-        Button btnAppInstall = (Button) findViewById(R.id.btnAppInstall);
-        TextView lblAppBody = (TextView) findViewById(R.id.lblAppBody);
-        final ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
+        LinearLayout linaerLayout = findViewById(R.id.linearll);
+        ImageView appIcon = findViewById(R.id.imgAppIcon);
+        TextView appName = findViewById(R.id.lblAppName);
+        RatingBar ratAppInstall = findViewById(R.id.ratAppInstall);
+        TextView lblTotalAppRating = findViewById(R.id.lblTotalAppRating);
+        Button btnAppInstall = findViewById(R.id.btnAppInstall);
+        TextView lblAppBody = findViewById(R.id.lblAppBody);
+        final ProgressBar progress = findViewById(R.id.progress);
 
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.linearll1);
-        ImageView appIcon1 = (ImageView) findViewById(R.id.imgAppIcon1);
-        TextView appName1 = (TextView) findViewById(R.id.lblAppName1);
-        RatingBar ratAppInstall1 = (RatingBar) findViewById(R.id.ratAppInstall1);
-        TextView lblTotalAppRating1 = (TextView) findViewById(R.id.lblTotalAppRating1);
-        Button btnAppInstall1 = (Button) findViewById(R.id.btnAppInstall1);
-        TextView lblAppBody1 = (TextView) findViewById(R.id.lblAppBody1);
-        final ProgressBar progress1 = (ProgressBar) findViewById(R.id.progress1);
+        LinearLayout linearLayout1 = findViewById(R.id.linearll1);
+        ImageView appIcon1 = findViewById(R.id.imgAppIcon1);
+        TextView appName1 = findViewById(R.id.lblAppName1);
+        RatingBar ratAppInstall1 = findViewById(R.id.ratAppInstall1);
+        TextView lblTotalAppRating1 = findViewById(R.id.lblTotalAppRating1);
+        Button btnAppInstall1 = findViewById(R.id.btnAppInstall1);
+        TextView lblAppBody1 = findViewById(R.id.lblAppBody1);
+        final ProgressBar progress1 = findViewById(R.id.progress1);
 
 
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -335,10 +335,10 @@ public class StartActivity extends Activity implements View.OnClickListener{
         // loadApps. showExitDialog also needs preferences.
         context = this;
         preferences = new Preferences(context);
-        Home = (ImageView) findViewById(R.id.Home);
-        share = (ImageView) findViewById(R.id.Share);
-        rate = (ImageView) findViewById(R.id.Rate);
-        MoreApp = (ImageView) findViewById(R.id.MoreApp);
+        Home = findViewById(R.id.Home);
+        share = findViewById(R.id.Share);
+        rate = findViewById(R.id.Rate);
+        MoreApp = findViewById(R.id.MoreApp);
 
 
         // All four icons share this activity's onClick, which switches on the view id.
