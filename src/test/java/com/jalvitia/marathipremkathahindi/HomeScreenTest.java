@@ -37,8 +37,8 @@ public class HomeScreenTest {
         return "{\"bannerads\":[" + ads + "]}";
     }
 
-    private static StartActivity start(String baseUrl) {
-        StartActivity.baseUrl = baseUrl;
+    private static StartActivity start(String bannerData) {
+        StartActivity.bannerData = bannerData;
         return Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
@@ -67,10 +67,10 @@ public class HomeScreenTest {
     @Test
     public void aMissingAppHidesOnlyItsCardUntilAResumeFindsIt() {
         ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class);
-        StartActivity.baseUrl = "";
+        StartActivity.bannerData = "";
         StartActivity start = controller.setup().get();
         assertEquals(View.INVISIBLE, start.findViewById(R.id.linearll).getVisibility());
-        StartActivity.baseUrl = bannerData("a.png");
+        StartActivity.bannerData = bannerData("a.png");
         controller.pause().resume();
         assertEquals(View.VISIBLE, start.findViewById(R.id.linearll).getVisibility());
         assertEquals("App 0", text(start, R.id.lblAppName));

@@ -35,7 +35,7 @@ public class StoryReaderTest {
 
     @Before
     public void open() {
-        StartActivity.baseUrl = HomeScreenTest.bannerData("a.png");
+        StartActivity.bannerData = HomeScreenTest.bannerData("a.png");
         reader = Robolectric.buildActivity(MarathiActivity.class).setup().get();
         AdHelper.init(reader);
         webView = reader.findViewById(R.id.webV);

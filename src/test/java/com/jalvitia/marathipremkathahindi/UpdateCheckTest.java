@@ -41,7 +41,7 @@ public class UpdateCheckTest {
         server = new UpdateServer(version == null ? "{}" : "{\"com.jalvitia.marathipremkathahindi\":" + data + "}",
                 new File("stubs/data"));
         AdHelper.updateUrl = server.url();
-        StartActivity.baseUrl = "";
+        StartActivity.bannerData = "";
         splash = Robolectric.buildActivity(SplashScreen.class).setup();
         return splash.get();
     }
@@ -73,7 +73,7 @@ public class UpdateCheckTest {
     public void hardUpdateDisablesCancelAndUpdateOpensTheUrlThenGoesOnAtResume() throws Exception {
         launch("2", "1");
         Dialog dialog = updateDialog();
-        assertTrue(StartActivity.baseUrl.contains("\"bannerads\""));
+        assertTrue(StartActivity.bannerData.contains("\"bannerads\""));
         assertFalse(dialog.findViewById(R.id.btnCancel).isEnabled());
         dialog.findViewById(R.id.btnUpdate).performClick();
         assertEquals("https://example.com/new.apk", shadowOf(splash.get()).getNextStartedActivity().getDataString());
@@ -105,6 +105,6 @@ public class UpdateCheckTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         assertStart(Host.startedAfter2000(() -> Robolectric.buildActivity(SplashScreen.class).setup().get()));
-        assertEquals("", StartActivity.baseUrl);
+        assertEquals("", StartActivity.bannerData);
     }
 }

@@ -77,7 +77,7 @@ public class SplashScreen extends Activity {
                                     if (!flag.equals("false") && !flag.equalsIgnoreCase("false")) {
                                         JSONObject object = jsonResponse.getJSONObject("data");
 
-                                        String updateVersionName = object.getString("version_code");
+                                        String updateVersionCode = object.getString("version_code");
                                         String hardUpdate = object.getString("hard_update");
                                         String updateUrl = object.getString("url");
 
@@ -96,13 +96,13 @@ public class SplashScreen extends Activity {
                                         if (array != null && array.length() > 0) {
                                             // The whole data object is stored as JSON text, only
                                             // when the banner list is non-empty.
-                                            StartActivity.baseUrl = object.toString();
+                                            StartActivity.bannerData = object.toString();
                                         }
 
                                         // The remote value is parsed as a number. For example,
                                         // remote "12" against installed 11 shows the dialog, while
                                         // "11" continues.
-                                        if (versionCode < Double.valueOf(updateVersionName)) {
+                                        if (versionCode < Double.valueOf(updateVersionCode)) {
                                             showUpdateDialog(context, hardUpdate, updateUrl);
                                         } else {
                                             openStartActivity();

@@ -39,7 +39,7 @@ import java.util.Random;
  * every onResume.
  */
 public class StartActivity extends Activity implements View.OnClickListener{
-    public static String baseUrl = "";
+    public static String bannerData = "";
     public AppInfo firstApp;
     public AppInfo secondApp;
     ImageView Home, share, rate, MoreApp;
@@ -152,7 +152,7 @@ public class StartActivity extends Activity implements View.OnClickListener{
      */
     public void loadApps(Context context) {
 
-        LinearLayout linaerLayout = findViewById(R.id.linearll);
+        LinearLayout linearLayout = findViewById(R.id.linearll);
         ImageView appIcon = findViewById(R.id.imgAppIcon);
         TextView appName = findViewById(R.id.lblAppName);
         RatingBar ratAppInstall = findViewById(R.id.ratAppInstall);
@@ -178,11 +178,11 @@ public class StartActivity extends Activity implements View.OnClickListener{
         int displayWidth = display.getWidth();
         firstApp = new AppInfo();
         secondApp = new AppInfo();
-        firstApp = AdHelper.loadApp(context, baseUrl);
+        firstApp = AdHelper.loadApp(context, bannerData);
         // Passes the first app's rnd so the second pick is made with the first one excluded.
-        secondApp = AdHelper.loadAppExcluding(context, baseUrl, firstApp.getRnd());
+        secondApp = AdHelper.loadAppExcluding(context, bannerData, firstApp.getRnd());
 
-        linaerLayout.setVisibility(firstApp.getName() == null ? View.INVISIBLE : View.VISIBLE);
+        linearLayout.setVisibility(firstApp.getName() == null ? View.INVISIBLE : View.VISIBLE);
         linearLayout1.setVisibility(secondApp.getName() == null ? View.INVISIBLE : View.VISIBLE);
 
         if (firstApp.getName() != null || secondApp.getName() != null) {

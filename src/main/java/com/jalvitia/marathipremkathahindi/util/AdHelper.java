@@ -26,7 +26,7 @@ import java.util.Random;
 
 /**
  * The update check's address and the app's own promoted-app ads, drawn from the "bannerads" data
- * that the splash screen keeps in StartActivity.baseUrl.
+ * that the splash screen keeps in StartActivity.bannerData.
  */
 public class AdHelper {
 
@@ -86,7 +86,7 @@ public class AdHelper {
 
     /** Adds a promoted app's name to the banner; a tap opens its market page. */
     public static void loadBanner(LinearLayout banner, final Context context) {
-        final AppInfo app = loadApp(context, StartActivity.baseUrl);
+        final AppInfo app = loadApp(context, StartActivity.bannerData);
         if (app.getName() == null) {
             return;
         }
@@ -107,7 +107,7 @@ public class AdHelper {
         if (pagesOpened % 3 != 0) {
             return;
         }
-        final AppInfo app = loadApp(context, StartActivity.baseUrl);
+        final AppInfo app = loadApp(context, StartActivity.bannerData);
         if (app.getName() == null) {
             return;
         }
