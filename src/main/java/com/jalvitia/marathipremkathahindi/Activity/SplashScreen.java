@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -49,8 +48,7 @@ public class SplashScreen extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(SplashScreen.this, StartActivity.class);
-                startActivity(i);
+                startActivity(new Intent(SplashScreen.this, StartActivity.class));
                 finish();
             }
         }, 2000);
@@ -74,7 +72,7 @@ public class SplashScreen extends Activity {
 
                                     // A flag of "false" in any letter case skips the version
                                     // check.
-                                    if (!flag.equals("false") && !flag.equalsIgnoreCase("false")) {
+                                    if (!flag.equalsIgnoreCase("false")) {
                                         JSONObject object = jsonResponse.getJSONObject("data");
 
                                         String updateVersionCode = object.getString("version_code");
@@ -130,8 +128,7 @@ public class SplashScreen extends Activity {
 
                 @Override
                 public Map<String, String> g() {
-                    HashMap<String, String> headers = new HashMap<>();
-                    return headers;
+                    return new HashMap<>();
                 }
 
                 @Override
@@ -196,14 +193,6 @@ public class SplashScreen extends Activity {
                     return;
                 }
                 dialog.dismiss();
-            }
-        });
-
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                if (hardUpdate.equals("1")) {
-                }
             }
         });
 

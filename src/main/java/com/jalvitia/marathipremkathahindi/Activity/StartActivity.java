@@ -10,10 +10,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,17 +51,13 @@ public class StartActivity extends Activity implements View.OnClickListener{
      */
     public void showExitDialog() {
 
-        boolean isReview = preferences.isRated();
-
-        if (isReview) {
+        if (preferences.isRated()) {
             if (doubleBackToExitPressedOnce) {
                 super.onBackPressed();
 
             } else {
                 doubleBackToExitPressedOnce = true;
-                String text = "Please click BACK again to exit";
-                int duration = Toast.LENGTH_SHORT;
-                Toast.makeText(this, text, duration).show();
+                Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
                 // Clears the flag after 2000 ms, so a second press after that only shows the toast
                 // again.
                 new Handler().postDelayed(new Runnable() {
@@ -170,14 +164,6 @@ public class StartActivity extends Activity implements View.OnClickListener{
         TextView lblAppBody1 = findViewById(R.id.lblAppBody1);
         final ProgressBar progress1 = findViewById(R.id.progress1);
 
-
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = windowManager.getDefaultDisplay();
-
-
-        int displayWidth = display.getWidth();
-        firstApp = new AppInfo();
-        secondApp = new AppInfo();
         firstApp = AdHelper.loadApp(context, bannerData);
         // Passes the first app's rnd so the second pick is made with the first one excluded.
         secondApp = AdHelper.loadAppExcluding(context, bannerData, firstApp.getRnd());
@@ -237,7 +223,6 @@ public class StartActivity extends Activity implements View.OnClickListener{
             Random r1 = new Random();
             int totalSecondDownload = r1.nextInt(100000 - 500) + 500;
             double ratSecondDownload = 3 + (new Random().nextDouble() * (5 - 3));
-            formatter = new DecimalFormat("#,###,###");
 
 
             ratAppInstall.setRating((float) ratFirstDownload);
